@@ -1,0 +1,1 @@
+package com.ixvebex.cluetracker.ui.base
