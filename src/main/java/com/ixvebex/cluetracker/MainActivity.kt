@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity() {
             override fun create(view: View) = DayViewContainer(view).apply {
                 // A tap on the date that is already selected opens the day dialog. A tap on any
                 // other date only selects it.
-                callback = { date ->
+                setCallback { date ->
                     if (selectedDate != null) {
                         if (selectedDate == date) {
                             SettingsDayDialog(this@MainActivity, selectedDate!!) {
@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity() {
                                 binding.dayTextView.setTypeface(null, Typeface.NORMAL)
                             }
                             this@MainActivity.binding.content.dayOfCycleTextView.text = firstCycleDay?.let { firstDayCycle ->
-                                    val dayCount = firstDayCycle.diffDates(data.date)
+                                    val dayCount = diffDates(firstDayCycle, data.date)
                                     if (dayCount >= 0) {
                                         calendarView.resources.getString(R.string.cycle_day, dayCount + 1L)
                                     } else ""
@@ -441,7 +441,7 @@ class MainActivity : AppCompatActivity() {
             // the previous firstCycleDay.
             updateFirstCycleDay()
             content.calendarView.notifyCalendarChanged()
-            content.infoTextView.text = formatDate(date)
+            content.infoTextView.text = date.formatDate()
         }
     }
 
@@ -469,7 +469,7 @@ class MainActivity : AppCompatActivity() {
                 true
             }
             R.id.action_settings -> {
-                startActivity(Intent(this, SettingsActivity::class.java))
+                resultLauncher.launch(Intent(this, SettingsActivity::class.java))
                 true
             }
             else -> super.onOptionsItemSelected(item)

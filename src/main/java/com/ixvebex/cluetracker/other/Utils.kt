@@ -56,7 +56,7 @@ fun diffDates(firstDate: LocalDate, secondDate: LocalDate): Long {
 
 @Suppress("DEPRECATION")
 fun dpToPx(dp: Float): Float {
-    val r = App.instance.resources
+    val r = App.getInstance().resources
     val metrics = r.displayMetrics
     // At density 2.0, 16 dp gives 32 px.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
@@ -64,7 +64,7 @@ fun dpToPx(dp: Float): Float {
 
 @Suppress("DEPRECATION")
 fun pxToDp(px: Float): Float {
-    val metrics = App.instance.resources.displayMetrics
+    val metrics = App.getInstance().resources.displayMetrics
     // Inverse of dpToPx: 48 px at density 3.0 gives 16 dp.
     return px / metrics.density
 }
@@ -83,5 +83,5 @@ fun Context.launchMarket() {
 
 fun showToast(message: String) {
     // Uses the application context so no Activity is needed; call from the main thread.
-    Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(App.getInstance(), message, Toast.LENGTH_SHORT).show()
 }

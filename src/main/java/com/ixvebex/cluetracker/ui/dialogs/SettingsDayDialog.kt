@@ -70,7 +70,7 @@ class SettingsDayDialog(
 
         val builder = MaterialAlertDialogBuilder(context)
         builder.setView(binding.root)
-        builder.setTitle(formatDate(date))
+        builder.setTitle(date.formatDate())
         builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
             CoroutineScope(Dispatchers.Main).launch {
                 // The write finishes before saveCallback, so the caller sees the stored data.
