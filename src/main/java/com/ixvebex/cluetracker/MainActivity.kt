@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun updateCalendarData(): Job {
         val content = binding.content
-        // This starts its own coroutine and is not awaited, so the fetch below can finish before
+        // This starts its own coroutine and is not awaited; it redraws the calendar once
         // firstCycleDay is updated.
         updateFirstCycleDay()
         return CoroutineScope(Dispatchers.Main).launch {
@@ -437,8 +437,7 @@ class MainActivity : AppCompatActivity() {
         // lookup.
         if (selectedDate != date) {
             selectedDate = date
-            // The cycle-start lookup runs in its own coroutine, so the redraw below may still use
-            // the previous firstCycleDay.
+            // The cycle-start lookup runs in its own coroutine and redraws again once it is done.
             updateFirstCycleDay()
             content.calendarView.notifyCalendarChanged()
             content.infoTextView.text = date.formatDate()
@@ -449,6 +448,7 @@ class MainActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             // Becomes null when no date is selected.
             firstCycleDay = selectedDate?.let { DatabaseClient.searchFirstCycleDay(it) }
+            binding.content.calendarView.notifyCalendarChanged()
         }
     }
 

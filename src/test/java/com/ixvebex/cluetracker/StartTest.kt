@@ -1,6 +1,7 @@
 package com.ixvebex.cluetracker
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.widget.TextView
 import com.ixvebex.cluetracker.other.formatDate
 import java.time.LocalDate
@@ -29,22 +30,21 @@ class StartTest {
         ).setup().get() as MainActivity
         val content = screen.binding.content
         val today = LocalDate.now()
-        awaitUntil { content.infoTextView.text.isNotEmpty() }
         val menu = screen.binding.toolbar.menu
-        val selected = content.calendarView.shown(R.id.selected_day_image_view)
-            .map { it.rootView.run { (it.parent as android.view.ViewGroup).findViewById<TextView>(R.id.day_text_view)!!.text.toString() } }
+        val selected = { content.calendarView.shown(R.id.selected_day_image_view)
+            .map { (it.parent as ViewGroup).findViewById<TextView>(R.id.day_text_view)!!.text.toString() } }
 
+        eventually { assertEquals(listOf(today.dayOfMonth.toString()), selected()) }
         assertEquals("Period Calendar", screen.binding.toolbar.title)
         assertEquals(
             listOf(R.id.action_yearly_view, R.id.action_rate_us, R.id.action_settings),
             (0 until menu.size()).map { menu.getItem(it).itemId }
         )
         assertEquals(YearMonth.now(), content.calendarView.findFirstVisibleMonth()?.yearMonth)
-        assertEquals(listOf(today.dayOfMonth.toString()), selected)
         assertEquals(today.formatDate(), content.infoTextView.text.toString())
 
         println("${screen.binding.toolbar.title} | menu: " + (0 until menu.size()).joinToString { "${menu.getItem(it).title}" })
-        println("month: ${content.calendarView.findFirstVisibleMonth()?.yearMonth}, selected day: $selected")
+        println("month: ${content.calendarView.findFirstVisibleMonth()?.yearMonth}, selected day: ${selected()}")
         println("info line: ${content.infoTextView.text}")
     }
 }
