@@ -1,6 +1,7 @@
 package com.ixvebex.cluetracker
 
 import android.graphics.BlendModeColorFilter
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
@@ -51,7 +52,5 @@ fun resOf(drawable: Drawable?): Int? = drawable?.let { shadowOf(it).createdFromR
 
 /** The tint of a marker, as drawing applies it. */
 fun tintOf(drawable: Drawable?): Int? = drawable?.let {
-    val filter = Drawable::class.java.classLoader!!.loadClass("android.graphics.drawable.BitmapDrawable")
-        .getDeclaredField("mBlendModeFilter").apply { isAccessible = true }.get(it) as BlendModeColorFilter?
-    filter?.color
+    (BitmapDrawable::class.java.getDeclaredField("mBlendModeFilter").apply { isAccessible = true }.get(it) as BlendModeColorFilter?)?.color
 }
