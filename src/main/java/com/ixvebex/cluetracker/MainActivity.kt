@@ -127,15 +127,14 @@ class MainActivity : AppCompatActivity() {
         // firstCycleDay is updated.
         updateFirstCycleDay()
         return CoroutineScope(Dispatchers.Main).launch {
+            // The year the yearly view currently shows, the same year the year scroll listener
+            // loads into yearData; the calendar year until that view is first laid out.
+            val currentYear = content.yearCalendarView.findFirstVisibleYear()?.year ?: Year.now()
             withContext(Dispatchers.IO) {
                 val firstDayLastCycle = DatabaseClient.getFirstDayLastCycle()
                 // With no previous cycle in the database, the forecast list is empty.
                 forecastDates = firstDayLastCycle?.let {DatabaseClient.getForecastDates(it) }?: emptyList()
 
-                // This always loads the current calendar year, even if the yearly view is scrolled
-                // to another year. It overwrites yearData, which the year scroll listener also
-                // writes.
-                val currentYear = Year.now()
                 val startOfYear = LocalDate.of(currentYear.value, Month.JANUARY, 1)
                 val endOfYear = LocalDate.of(currentYear.value, Month.DECEMBER, 31)
 
@@ -484,8 +483,8 @@ class MainActivity : AppCompatActivity() {
             content.yearCalendarView.isVisible = true
             content.constraintLayout.isGone = true
             content.editButton.isGone = true
-            // The title shows the current year, not the year the yearly view was last scrolled to.
-            supportActionBar?.title = LocalDate.now().year.toString()
+            // The title shows the year the yearly view was last scrolled to, or the current year.
+            supportActionBar?.title = (content.yearCalendarView.findFirstVisibleYear()?.year ?: Year.now()).toString()
         } else {
             content.calendarView.isVisible = true
             content.yearCalendarView.isVisible = false

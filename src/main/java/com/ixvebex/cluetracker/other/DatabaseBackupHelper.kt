@@ -69,46 +69,51 @@ object DatabaseBackupHelper {
             // The archive is extracted here first, so the live database is overwritten only after
             // the checksum matches.
             val tempFile = File.createTempFile("clue-tracker", ".bp")
-            var sha256Checksum: String? = null
-            contentResolver.openInputStream(uri)?.use { inputStream ->
-                ZipInputStream(inputStream).use { zipInputStream ->
-                    var entry: ZipEntry?
-                    while (zipInputStream.nextEntry.also { entry = it } != null) {
-                        // Entries are matched by exact name and any other entry is skipped; a
-                        // repeated database entry overwrites the temp file.
-                        when (entry?.name) {
-                            outputFile.name -> {
-                                // Write database file to temporary location
-                                tempFile.outputStream().use { outputStream ->
-                                    zipInputStream.copyTo(outputStream)
+            try {
+                var sha256Checksum: String? = null
+                contentResolver.openInputStream(uri)?.use { inputStream ->
+                    ZipInputStream(inputStream).use { zipInputStream ->
+                        var entry: ZipEntry?
+                        while (zipInputStream.nextEntry.also { entry = it } != null) {
+                            // Entries are matched by exact name and any other entry is skipped; a
+                            // repeated database entry overwrites the temp file.
+                            when (entry?.name) {
+                                outputFile.name -> {
+                                    // Write database file to temporary location
+                                    tempFile.outputStream().use { outputStream ->
+                                        zipInputStream.copyTo(outputStream)
+                                    }
+                                }
+
+                                // The reader is never closed, because closing it would close the zip
+                                // stream mid-loop.
+                                CHECKSUM_FILE_NAME -> {
+                                    // Read checksum from zip
+                                    sha256Checksum = BufferedReader(InputStreamReader(zipInputStream)).readLine()
                                 }
                             }
-
-                            // The reader is never closed, because closing it would close the zip
-                            // stream mid-loop.
-                            CHECKSUM_FILE_NAME -> {
-                                // Read checksum from zip
-                                sha256Checksum = BufferedReader(InputStreamReader(zipInputStream)).readLine()
-                            }
+                            zipInputStream.closeEntry()
                         }
-                        zipInputStream.closeEntry()
+                    }
+                } ?: throw IOException(context.getString(R.string.unable_to_open_file))
+                // A backup without checksum.txt fails with IllegalStateException.
+                val originalSha256 = checkNotNull(sha256Checksum) {
+                    context.getString(R.string.checksum_missing)
+                }
+                val restoredSha256 = computeSHA256(tempFile)
+                // On mismatch the live database is left untouched.
+                if (restoredSha256 != originalSha256) {
+                    throw IOException(context.getString(R.string.file_corrupted))
+                }
+                // Restore database from temporary file
+                tempFile.inputStream().use { inputStream ->
+                    outputFile.outputStream().use { outputStream ->
+                        inputStream.copyTo(outputStream)
                     }
                 }
-            } ?: throw IOException(context.getString(R.string.unable_to_open_file))
-            // A backup without checksum.txt fails with IllegalStateException.
-            val originalSha256 = checkNotNull(sha256Checksum) {
-                context.getString(R.string.checksum_missing)
-            }
-            val restoredSha256 = computeSHA256(tempFile)
-            // On mismatch the live database is left untouched.
-            if (restoredSha256 != originalSha256) {
-                throw IOException(context.getString(R.string.file_corrupted))
-            }
-            // Restore database from temporary file
-            tempFile.inputStream().use { inputStream ->
-                outputFile.outputStream().use { outputStream ->
-                    inputStream.copyTo(outputStream)
-                }
+            } finally {
+                // Deleted on success and on every failure alike.
+                tempFile.delete()
             }
         }
     }

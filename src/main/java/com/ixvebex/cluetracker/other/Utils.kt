@@ -45,7 +45,7 @@ fun LocalDate.formatDate(): String {
 
 fun formatDate(date: LocalDateTime): String {
     // Used for backup file names, so it avoids slashes and colons.
-    val outputFormat = DateTimeFormatter.ofPattern("dd_MM_yyy_hh_mm_ss")
+    val outputFormat = DateTimeFormatter.ofPattern("dd_MM_yyy_HH_mm_ss")
     return date.format(outputFormat)
 }
 

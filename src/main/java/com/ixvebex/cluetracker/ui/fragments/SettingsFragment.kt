@@ -89,6 +89,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
         progressDialog = ProgressDialog(requireContext())
     }
 
+    override fun onDestroyView() {
+        // The dialog belongs to this view's activity window, so it is dismissed with the view.
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * Returning false rejects the edit and keeps the stored value. For example, "28" is accepted,
      * while "0", "" and "99999999999" are rejected because the last one does not fit in an Int.
