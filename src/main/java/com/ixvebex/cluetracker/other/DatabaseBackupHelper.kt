@@ -25,17 +25,17 @@ object DatabaseBackupHelper {
     suspend fun backupDatabase(context: Context, folderUri: Uri) {
         val documentFile = DocumentFile.fromTreeUri(context, folderUri)?.let { documentFile ->
             val fileDate = LocalDateTime.now()
-            val fileName = "clue_backup_${formatDate(fileDate)}.bp"
+            val fileName = "clue_backup_${formatDate(fileDate)}${Constants.BACKUP_FILE_SUFFIX}"
             // createFile returns null on failure; that null, like a null tree from fromTreeUri,
             // ends in the RuntimeException below.
-            documentFile.createFile("application/octet-stream", fileName)
+            documentFile.createFile(Constants.MIME_TYPE_BIN, fileName)
         } ?: throw RuntimeException("documentFile is null")
         withContext(Dispatchers.IO) {
             // Runs before the file is hashed and read, so the checksum and the zipped copy are
             // taken from the same database file state.
             DatabaseClient.dbCheckPoint()
             val contentResolver: ContentResolver = context.contentResolver
-            val inputFile = context.getDatabasePath("clue-tracker")
+            val inputFile = context.getDatabasePath(DatabaseClient.DATABASE_NAME)
             // The hash comes from the file on disk, not the zip bytes; restore compares it with
             // the hash of the extracted entry.
             val sha256Checksum = computeSHA256(inputFile)
@@ -65,10 +65,10 @@ object DatabaseBackupHelper {
             val contentResolver = context.contentResolver
             // Keeps read access to the chosen file; throws if the URI grant cannot be persisted.
             contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val outputFile = context.getDatabasePath("clue-tracker")
+            val outputFile = context.getDatabasePath(DatabaseClient.DATABASE_NAME)
             // The archive is extracted here first, so the live database is overwritten only after
             // the checksum matches.
-            val tempFile = File.createTempFile("clue-tracker", ".bp")
+            val tempFile = File.createTempFile(DatabaseClient.DATABASE_NAME, Constants.BACKUP_FILE_SUFFIX)
             try {
                 var sha256Checksum: String? = null
                 contentResolver.openInputStream(uri)?.use { inputStream ->

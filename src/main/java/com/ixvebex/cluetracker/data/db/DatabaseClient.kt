@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 
 import com.ixvebex.cluetracker.App
+import com.ixvebex.cluetracker.data.SharedPreferencesManager
 import com.ixvebex.cluetracker.data.db.models.DbDao
 import com.ixvebex.cluetracker.data.db.models.MenstruationDataDao
 import com.ixvebex.cluetracker.data.db.models.MenstruationDataModel
@@ -64,9 +65,9 @@ object DatabaseClient {
 
     fun getForecastDates(startDate: LocalDate): List<LocalDate> {
         val menstrualCycleDuration =
-            App.sharedPreferencesManager?.menstrualCycleDuration ?: 28
+            App.sharedPreferencesManager?.menstrualCycleDuration ?: SharedPreferencesManager.MENSTRUAL_CYCLE_DURATION_DEFAULT
         val menstruationDuration =
-            App.sharedPreferencesManager?.menstruationDuration ?: 5
+            App.sharedPreferencesManager?.menstruationDuration ?: SharedPreferencesManager.MENSTRUAL_DURATION_DEFAULT
 
         // startDate = from which day to start forecasting
         // menstrualCycleDuration = duration between cycles

@@ -15,6 +15,8 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.ixvebex.cluetracker.R
+import com.ixvebex.cluetracker.data.SharedPreferencesManager
+import com.ixvebex.cluetracker.other.Constants
 import com.ixvebex.cluetracker.other.DatabaseBackupHelper
 import com.ixvebex.cluetracker.other.showToast
 import kotlinx.coroutines.launch
@@ -44,7 +46,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
         /* Menstrual cycle duration */
-        findPreference<EditTextPreference>("menstrual_cycle_duration")?.apply {
+        findPreference<EditTextPreference>(SharedPreferencesManager.MENSTRUAL_CYCLE_DURATION)?.apply {
             setOnPreferenceChangeListener { _, newValue ->
                 validateAndSavePreference(newValue, this)
             }
@@ -72,7 +74,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         /* Menstruation duration */
-        findPreference<EditTextPreference>("menstruation_duration")?.apply {
+        findPreference<EditTextPreference>(SharedPreferencesManager.MENSTRUAL_DURATION)?.apply {
             setOnPreferenceChangeListener { _, newValue ->
                 validateAndSavePreference(newValue, this)
             }
@@ -152,8 +154,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // application/octet-stream files.
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
-            type = "application/octet-stream"
-            putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("application/octet-stream"))
+            type = Constants.MIME_TYPE_BIN
+            putExtra(Intent.EXTRA_MIME_TYPES, arrayOf(Constants.MIME_TYPE_BIN))
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         restoreBackupLauncher.launch(intent)
