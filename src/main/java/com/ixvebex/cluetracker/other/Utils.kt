@@ -56,8 +56,7 @@ fun diffDates(firstDate: LocalDate, secondDate: LocalDate): Long {
 
 @Suppress("DEPRECATION")
 fun dpToPx(dp: Float): Float {
-    val r = App.getInstance().resources
-    val metrics = r.displayMetrics
+    val metrics = App.getInstance().resources.displayMetrics
     // At density 2.0, 16 dp gives 32 px.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
 }

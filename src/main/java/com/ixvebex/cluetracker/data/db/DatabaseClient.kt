@@ -110,10 +110,10 @@ object DatabaseClient {
         return cyclesList
     }
 
-    suspend fun searchFirstCycleDay(firstDayLastCycle: LocalDate): LocalDate? {
+    suspend fun searchFirstCycleDay(date: LocalDate): LocalDate? {
         return withContext(Dispatchers.IO) {
             val lastCycle =
-                menstruationDao?.getLastCycleDays(firstDayLastCycle) ?: return@withContext null
+                menstruationDao?.getLastCycleDays(date) ?: return@withContext null
             // Resolves to the private List overload below, not to this function.
             searchFirstCycleDay(lastCycle)
         }
