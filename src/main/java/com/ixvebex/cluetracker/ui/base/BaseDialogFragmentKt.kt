@@ -1,1 +1,0 @@
-package com.ixvebex.cluetracker.ui.base
