@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2 to 5 and 9, on the main screen as the app starts it. */
+/** Logging a day, the cycle day, the forecast, the year view and rate us, on the main screen as the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val today = LocalDate.now()

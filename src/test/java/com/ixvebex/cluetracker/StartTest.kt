@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 1, and the start command of the README: boots App from the manifest, opens the manifest's
+ * The start, and the start command of the README: boots App from the manifest, opens the manifest's
  * launcher activity and prints what its screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.FolderDocumentsProvider
 
-/** Jobs 6 to 8, from the main screen's settings item. */
+/** The lengths, backup and restore, from the main screen's settings item. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
